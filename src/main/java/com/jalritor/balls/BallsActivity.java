@@ -600,7 +600,6 @@ public class BallsActivity extends GameBaseActivity {
 	}
 
 	protected void onStop() {
-		super.onStop();
 		com.google.b.a.a.p.a((Context) this).b(this);
 		if (isSignedIn())
 			if (score > 0) {
@@ -608,5 +607,7 @@ public class BallsActivity extends GameBaseActivity {
 				int resId2 = (gridSize == 9) ? R.string.leaderboard_top_players_9x9 : R.string.leaderboard_top_players_10x10; 
 				c_2.i.a(getApiClient(), getString(resId2), score);
 			}
+		// Last, as the sign-in helper disconnects on stop.
+		super.onStop();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 class MusicPlayer {
-    private static MediaPlayer player;
+    static MediaPlayer player;
 
     static void play(Context context, int resId) {
         stop();

@@ -37,13 +37,15 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The next-ball queue is refilled before the game activity launches. The mode extra is -1 for
-     * continue, otherwise the grid size 9 or 10.
+     * The next-ball queue is refilled before the game activity launches. i is -1 for continue,
+     * otherwise the grid size 9 or 10, which is stored before the mode extra 1 starts a new game.
      */
     private void startGame(int i) {
         BallsActivity.refillNextBalls();
+        if (i != -1)
+            Prefs.setGridSize(this, i);
         Intent intent = new Intent(this, BallsActivity.class);
-        intent.putExtra("com.jalritor.balls.mode", i);
+        intent.putExtra("com.jalritor.balls.mode", i == -1 ? -1 : 1);
         startActivity(intent);
     }
 
