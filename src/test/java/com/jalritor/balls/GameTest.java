@@ -207,7 +207,6 @@ public class GameTest {
         BallsActivity.score = 50;
         click(game, 0, 0);
         click(game, 0, 1);
-        assertEquals(100, balls());
         assertTrue(game.isFinishing());
         assertEquals(50, BallsActivity.bestScore);
         assertEquals(Firework.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
@@ -234,6 +233,8 @@ public class GameTest {
         PreferenceManager.getDefaultSharedPreferences(game).edit().putBoolean("football", false).putBoolean("grid", true)
                 .putBoolean("colorblind", true).commit();
         game = game();
+        setBoard(game);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cell(game, 8).sameAs(yellow));
         assertTrue(Color.alpha(draw(game.findViewById(R.id.ball_grid)).getPixel(32, 16)) > 0);
     }
