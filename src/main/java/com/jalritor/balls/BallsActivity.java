@@ -62,6 +62,8 @@ public class BallsActivity extends GameBaseActivity {
 		undoBoards = new Stack();
 		undoNextBalls = new Stack();
 		undoScores = new Stack();
+		// The preview is not saved, so a new process draws one before a loaded game places it.
+		refillNextBalls();
 	}
 	
 	/**
@@ -137,6 +139,8 @@ public class BallsActivity extends GameBaseActivity {
 		// An empty save parses to an all-empty board, which then gets starting balls.
 		if (previous.equals(""))
 			placeInitialBalls();
+		// A loaded board has no selected ball.
+		selectedRow = -1;
 		score = getPreferences(MODE_PRIVATE).getInt("score", 0);
 
 		refreshViews();

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -154,10 +155,24 @@ public class StartTest {
         assertEquals(View.VISIBLE, start.findViewById(R.id.continue_button).getVisibility());
         start.findViewById(R.id.continue_button).performClick();
         assertEquals(1, (int) b_2.b.get(start.getString(R.string.achievement_100_times)));
-        started(start);
+        BallsActivity game = started(start).get();
         assertEquals("1234500000", digits(0));
         assertEquals(6, BallsActivity.board[9][8]);
         assertEquals(40, BallsActivity.score);
+        // No ball is selected yet, so a tap on an empty cell moves nothing.
+        GameTest.click(game, 5, 5);
+        assertEquals("1234500000", digits(0));
+        assertEquals(40, BallsActivity.score);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.jalritor.balls") // a sandbox of its own: the game's classes load afresh, as in a new process
+    public void gameRestoredInANewProcessHasAPreview() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("BallsActivity", 0).edit().putString("balls", "1").commit();
+        Intent restored = new Intent(RuntimeEnvironment.getApplication(), BallsActivity.class).putExtra("com.jalritor.balls.mode", -1);
+        Robolectric.buildActivity(BallsActivity.class, restored).setup();
+        for (byte ball : BallsActivity.nextBalls)
+            assertTrue(ball > 0);
     }
 
     static String digits(int row) {
