@@ -26,7 +26,7 @@ public class BallsActivity extends GameBaseActivity {
 	private static final int[] SCORE_STEPS = new int[] {10, 15, 20, 30, 50, 100};
 	public static int gridSize = 10;
 	public static int colorCount = 6;
-	public static int explosionssize;
+	public static int explosionSize;
 	/**
 	 * Indexed [row][column]. 0 is empty, 1..colorCount a ball, and a colour plus 10 marks the
 	 * selected ball.

@@ -18,7 +18,7 @@ class Spark extends Particle {
     @Override
     public void expire() {
         EffectsView.paint.setColor(color);
-        EffectsView.canvas.drawCircle(x, y, BallsActivity.explosionssize + 2, EffectsView.paint);
+        EffectsView.canvas.drawCircle(x, y, BallsActivity.explosionSize + 2, EffectsView.paint);
         x += vx;
         y += vy;
         if (--life <= 0)

@@ -187,7 +187,7 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 // The explosion setting is stored statically before the game starts. Any selection
                 // other than new10x10 starts a 9x9 game.
-                BallsActivity.explosionssize = seekBar.getProgress();
+                BallsActivity.explosionSize = seekBar.getProgress();
                 int i =  radioGroup.getCheckedRadioButtonId();
 
                 // The dialog is removed rather than dismissed, so the next showDialog(1) builds a

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class FireworkTest {
 
     static int sparkPixels(EffectsView view, int size) {
-        BallsActivity.explosionssize = size;
+        BallsActivity.explosionSize = size;
         EffectsView.effects.clear();
         Bitmap frame = GameTest.draw(view);
         int painted = 0;

@@ -97,7 +97,7 @@ public class StartTest {
         BallsActivity.score = 70;
         dialog.findViewById(R.id.size9).performClick();
         started(start);
-        assertEquals(2, BallsActivity.explosionssize);
+        assertEquals(2, BallsActivity.explosionSize);
         assertEquals(9, BallsActivity.gridSize);
         assertEquals(0, BallsActivity.board[9][9]);
         assertTrue(GameTest.balls() > 0);
