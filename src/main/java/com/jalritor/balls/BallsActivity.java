@@ -70,40 +70,40 @@ public class BallsActivity extends GameBaseActivity {
 	 * Always writes 100 digits, one per cell, whatever gridSize is. Values above 8, such as a
 	 * selected ball at colour plus 10, are saved as 8.
 	 */
-	private String boardToString(byte[][] boarrd) {
+	private String boardToString(byte[][] cells) {
 		StringBuilder string = new StringBuilder();
 		for (int y = 0; y < 10; y++)
 			for (int x = 0; x < 10; x++)
-				string.append(Math.min(boarrd[y][x], 8));
+				string.append(Math.min(cells[y][x], 8));
 		return string.toString();
 	}
 
 	/**
 	 * Each row is cloned too, so a snapshot shares no row with the live board.
 	 */
-	private byte[][] copyBoard(byte[][] board2) {
-		byte[][] copy = board2.clone();
-		for (int i=0; i<board2.length; i++)
-			copy[i] = board2[i].clone();
+	private byte[][] copyBoard(byte[][] original) {
+		byte[][] copy = original.clone();
+		for (int i=0; i<original.length; i++)
+			copy[i] = original[i].clone();
 		return copy;
 	}
 
-	private void onBallsRemoved(int k) {
+	private void onBallsRemoved(int length) {
 		// A line of 7 adds SCORE_STEPS[2], which is 20.
-		score += SCORE_STEPS[k - 5];
+		score += SCORE_STEPS[length - 5];
 		updateScoreLabels();
 		SoundPlayer.play(this, R.raw.line);
 		if (isSignedIn()) {
-			if (k == 7) {
+			if (length == 7) {
 				c_2.g.a(getApiClient(), getString(R.string.achievement_collapse_7));
 			}
-			if (k == 8) {
+			if (length == 8) {
 				c_2.g.a(getApiClient(), getString(R.string.achievement_collapse_8));
 			}
-			if (k == 9) {
+			if (length == 9) {
 				c_2.g.a(getApiClient(), getString(R.string.achievement_collapse_9));
 			}
-			if (k == 10) {
+			if (length == 10) {
 				c_2.g.a(getApiClient(), getString(R.string.achievement_collapse_10));
 			}
 			// The flag lives on the instance, so the 50000 achievement can be sent again after the
@@ -193,21 +193,21 @@ public class BallsActivity extends GameBaseActivity {
 	}
 
 	boolean addRandomBall(int ballIndex) {
-		int addx = 0, addy = 0;
+		int row = 0, col = 0;
 		// Up to 1000 random probes. If the last probe lands on an occupied cell, the game ends
 		// even when free cells remain.
 		for (int i = 0; i < 1000; i++) {
-			addx = RandomUtil.nextInt(gridSize);
-			addy = RandomUtil.nextInt(gridSize);
-			if (board[addx][addy] == 0)
+			row = RandomUtil.nextInt(gridSize);
+			col = RandomUtil.nextInt(gridSize);
+			if (board[row][col] == 0)
 				break;
 		}
 
 		// Returns true only if at least one empty cell is left after placing the ball and clearing
 		// lines.
-		if (board[addx][addy] == 0) {
-			setBall(addx, addy, nextBalls[ballIndex]);
-			removeLines(addx, addy);
+		if (board[row][col] == 0) {
+			setBall(row, col, nextBalls[ballIndex]);
+			removeLines(row, col);
 
 			for (int j = 0; j < gridSize; j++)
 				for (int m = 0; m < gridSize; m++)
@@ -219,24 +219,24 @@ public class BallsActivity extends GameBaseActivity {
 		return false;
 	}
 
-	boolean tryMove(int fromX, int fromY, int toX, int toY) {
+	boolean tryMove(int fromRow, int fromCol, int toRow, int toCol) {
 		// 100 rows: the target plus at most 99 other cells of a 10x10 board.
 		movePath = new byte[100][2];
 		scratchBoard = copyBoard(board);
 		// The source cell is cleared on the scratch copy so the search can start from it. The live
 		// board is untouched.
-		scratchBoard[fromX][fromY] = 0;
+		scratchBoard[fromRow][fromCol] = 0;
 		movePathLength = 0;
 		// Entry 0 is the target. stepPathFind fills entries 1..movePathLength while unwinding,
 		// ending with the source.
-		movePath[0][0] = (byte) toX;
-		movePath[0][1] = (byte) toY;
-		if (stepPathFind(fromX, fromY, 0, toX, toY)) {
+		movePath[0][0] = (byte) toRow;
+		movePath[0][1] = (byte) toCol;
+		if (stepPathFind(fromRow, fromCol, 0, toRow, toCol)) {
 			SoundPlayer.play(this, R.raw.press);
 			// The snapshot is taken before the queued tick changes the board, so undo restores the
 			// pre-move position.
 			saveUndo();
-			handler.postDelayed(undoRunnable, 0);
+			handler.postDelayed(moveTick, 0);
 			return true;
 		}
 		return false;
@@ -244,53 +244,53 @@ public class BallsActivity extends GameBaseActivity {
 	}
 
 	final Handler handler = new Handler();
-	final Runnable undoRunnable = new GameTickRunnable(this);
+	final Runnable moveTick = new GameTickRunnable(this);
 
-	boolean stepPathFind(int posX, int posY, int prev, int desX, int desY) {
+	boolean stepPathFind(int row, int col, int prev, int destRow, int destCol) {
 		// Direction codes above 4 wrap: 5→1, 6→2, 7→3. Code 0 means stay put, used only by the
 		// first call.
 		int d = (prev > 0) ? (((prev - 1) % 4) + 1) : prev;
 		switch (d) {
 			case 1:
-				posY--;
+				col--;
 				break;
 			case 2:
-				posX++;
+				row++;
 				break;
 			case 3:
-				posY++;
+				col++;
 				break;
 			case 4:
-				posX--;
+				row--;
 				break;
 			default:
 				break;
 		}
 
 		// check grid bounds
-		if (posX < 0 || posY < 0 || posX > gridSize-1 || posY > gridSize-1)
+		if (row < 0 || col < 0 || row > gridSize-1 || col > gridSize-1)
 			return false;
 
 		// check final cell
-		if (desX == posX && desY == posY)
+		if (destRow == row && destCol == col)
 			return true;
 
 		// mark this cell as covered
-		if (scratchBoard[posX][posY] != 0)
+		if (scratchBoard[row][col] != 0)
 			return false;
 		// The marker makes a visited cell count as occupied, so the depth-first search never
 		// loops. The scratch copy is discarded afterwards.
-		scratchBoard[posX][posY] = 100;
+		scratchBoard[row][col] = 100;
 
 		// try the direction towards the target first, then the others in turn
-		int x = Math.abs(desX - posX) > Math.abs(desY - posY) ? ((posX > desX) ? 4 : 2) : ((posY > desY) ? 1 : 3);
+		int firstDir = Math.abs(destRow - row) > Math.abs(destCol - col) ? ((row > destRow) ? 4 : 2) : ((col > destCol) ? 1 : 3);
 		// Starts with the axis of the larger distance. From (2,2) to (2,7) it tries 3, 4, 1, 2.
 		// The path found is the first one found, not the shortest.
-		for (int dir = x; dir <= x+3; dir++) {
-			if (stepPathFind(posX, posY, dir, desX, desY)) {
+		for (int dir = firstDir; dir <= firstDir+3; dir++) {
+			if (stepPathFind(row, col, dir, destRow, destCol)) {
 				movePathLength++;
-				movePath[movePathLength][0] = (byte) posX;
-				movePath[movePathLength][1] = (byte) posY;
+				movePath[movePathLength][0] = (byte) row;
+				movePath[movePathLength][1] = (byte) col;
 				return true;
 			}
 		}
@@ -304,7 +304,7 @@ public class BallsActivity extends GameBaseActivity {
 	 */
 	int removeLines(int posY, int posX) {
 		int length = 0;
-		int totalLength = 0;
+		int clearedLines = 0;
 
 		// TOP-DOWN
 		length = 1;
@@ -338,7 +338,7 @@ public class BallsActivity extends GameBaseActivity {
 			// points
 			onBallsRemoved(length);
 			// Crossing lines score separately, once per axis.
-			totalLength++;
+			clearedLines++;
 		}
 
 		// LEFT-RIGHT
@@ -371,7 +371,7 @@ public class BallsActivity extends GameBaseActivity {
 					break;
 
 			onBallsRemoved(length);
-			totalLength++;
+			clearedLines++;
 		}
 
 		// TOP LEFT-BOTTOM RIGHT
@@ -404,7 +404,7 @@ public class BallsActivity extends GameBaseActivity {
 					break;
 
 			onBallsRemoved(length);
-			totalLength++;
+			clearedLines++;
 		}
 
 		// TOP RIGHT-BOTTOM LEFT
@@ -437,13 +437,13 @@ public class BallsActivity extends GameBaseActivity {
 					break;
 
 			onBallsRemoved(length);
-			totalLength++;
+			clearedLines++;
 		}
 
 		// delete this cell
-		if (totalLength > 0)
+		if (clearedLines > 0)
 			board[posY][posX] = 0;
-		return totalLength;
+		return clearedLines;
 	}
 
 	/**
@@ -455,13 +455,13 @@ public class BallsActivity extends GameBaseActivity {
 		refreshViews();
 	}
 
-	byte[][] parseBoard(String x) {
-		byte[][] w = new byte[10][10];
+	byte[][] parseBoard(String saved) {
+		byte[][] parsed = new byte[10][10];
 		// Shorter strings leave the remaining cells empty. Each character minus '0' becomes the
 		// cell value.
-		for (int i = 0; i < Math.min(x.length(), 100); i++)
-			w[i / 10][i % 10] = (byte) (x.charAt(i) - '0');
-		return w;
+		for (int i = 0; i < Math.min(saved.length(), 100); i++)
+			parsed[i / 10][i % 10] = (byte) (saved.charAt(i) - '0');
+		return parsed;
 	}
 	
 	@Override
@@ -530,12 +530,12 @@ public class BallsActivity extends GameBaseActivity {
 		bestText.setText(getString(R.string.bestscore) + Integer.toString(bestScore));
 	}
 
-	public void onCreate(Bundle screen) {
+	public void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature must come before any content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getHelper().setClientFlags(0);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		super.onCreate(screen);
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.main);
 
@@ -553,11 +553,7 @@ public class BallsActivity extends GameBaseActivity {
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 		nextAdapter = new NextBallAdapter(this);
 		bestScore = getPreferences(MODE_PRIVATE).getInt("best", 0);
-		int mode = getIntent().getIntExtra("com.jalritor.balls.mode", 1); // new =
-																		// 1,
-																		// load
-																		// =
-																		// -1
+		int mode = getIntent().getIntExtra("com.jalritor.balls.mode", 1); // new = 1, load = -1
 		switch (mode) {
 			case 1:
 				resetGame();
@@ -608,8 +604,8 @@ public class BallsActivity extends GameBaseActivity {
 		if (isSignedIn())
 			if (score > 0) {
 				// A 9 grid goes to the 9x9 board; any other size goes to the 10x10 one.
-				int resId2 = (gridSize == 9) ? R.string.leaderboard_top_players_9x9 : R.string.leaderboard_top_players_10x10; 
-				c_2.i.a(getApiClient(), getString(resId2), score);
+				int leaderboardResId = (gridSize == 9) ? R.string.leaderboard_top_players_9x9 : R.string.leaderboard_top_players_10x10; 
+				c_2.i.a(getApiClient(), getString(leaderboardResId), score);
 			}
 		// Last, as the sign-in helper disconnects on stop.
 		super.onStop();

@@ -17,17 +17,17 @@ class GameTickRunnable implements Runnable {
     public void run() {
         if (activity.movePathLength <= 0) {
             activity.selectedRow = -1;
-            final int removedBalls = activity.removeLines(this.activity.movePath[0][0], this.activity.movePath[0][1]);
+            final int clearedLines = activity.removeLines(this.activity.movePath[0][0], this.activity.movePath[0][1]);
             // When a move clears nothing, placeInitialBalls runs. A removeLines result of 2 or 3
             // unlocks the combo achievements.
-            if (removedBalls == 0) {
+            if (clearedLines == 0) {
                 activity.placeInitialBalls();
             }
             if (activity.isSignedIn()) {
-                if (removedBalls == 2) {
+                if (clearedLines == 2) {
                     c_2.g.a(activity.getApiClient(), this.activity.getString(R.string.achievement_combo_5x5));
                 }
-                if (removedBalls == 3) {
+                if (clearedLines == 3) {
                     c_2.g.a(activity.getApiClient(), this.activity.getString(R.string.achievement_combo_5x5x5));
                 }
             }
@@ -37,6 +37,6 @@ class GameTickRunnable implements Runnable {
         // movePath[2].
         activity.movePathLength--;
         activity.moveBall(this.activity.movePath[activity.movePathLength + 1][0], this.activity.movePath[activity.movePathLength + 1][1], this.activity.movePath[activity.movePathLength][0], this.activity.movePath[activity.movePathLength][1]);
-        activity.handler.postDelayed(activity.undoRunnable, 10);
+        activity.handler.postDelayed(activity.moveTick, 10);
     }
 }
