@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -37,41 +39,37 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The next-ball queue is refilled before the game activity launches. i is -1 for continue,
+     * The next-ball queue is refilled before the game activity launches. size is -1 for continue,
      * otherwise the grid size 9 or 10, which is stored before the mode extra 1 starts a new game.
      */
-    private void startGame(int i) {
+    private void startGame(int size) {
         BallsActivity.refillNextBalls();
-        if (i != -1)
-            Prefs.setGridSize(this, i);
+        if (size != -1)
+            Prefs.setGridSize(this, size);
         Intent intent = new Intent(this, BallsActivity.class);
-        intent.putExtra("com.jalritor.balls.mode", i == -1 ? -1 : 1);
+        intent.putExtra("com.jalritor.balls.mode", size == -1 ? -1 : 1);
         startActivity(intent);
     }
 
     private void initViews() {
         continueButton = findViewById(R.id.continue_button);
         continueButton.setOnClickListener(this);
-        View button = findViewById(R.id.new_button);
-        button.setOnClickListener(this);
-        View button2 = findViewById(R.id.scores);
-        button2.setOnClickListener(this);
-        View button3 = findViewById(R.id.settings_button);
-        button3.setOnClickListener(this);
+        findViewById(R.id.new_button).setOnClickListener(this);
+        findViewById(R.id.scores).setOnClickListener(this);
+        findViewById(R.id.settings_button).setOnClickListener(this);
         // The achievements and store buttons may be absent from the layout, so only these two are
         // null-checked.
-        button3 = findViewById(R.id.achievs);
-        if (button3 != null) {
-            button3.setOnClickListener(this);
+        View button = findViewById(R.id.achievs);
+        if (button != null) {
+            button.setOnClickListener(this);
         }
-        button3 = findViewById(R.id.maxsoft);
-        if (button3 != null) {
-            button3.setOnClickListener(this);
+        button = findViewById(R.id.maxsoft);
+        if (button != null) {
+            button.setOnClickListener(this);
         }
-        TextView r1 = (TextView) findViewById(R.id.version);
-        if (r1 != null) {
-            String str = getAppVersion(this, getClass());
-            r1.setText("v" + str);
+        TextView versionText = (TextView) findViewById(R.id.version);
+        if (versionText != null) {
+            versionText.setText("v" + getAppVersion(this, getClass()));
         }
         findViewById(R.id.sign_in_button).setOnClickListener(this);
     }
@@ -103,13 +101,11 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
 
         if (v.getId() == R.id.scores) {
         if (isSignedIn()) {
-                String string;
                 // A score is submitted only when positive. gridSize 9 picks the 9x9 board and any
                 // other size picks the 10x10 one.
                 if (BallsActivity.score > 0) {
-                    com.google.android.gms.common.api.p gc = getApiClient();
-                    string = BallsActivity.gridSize == 9 ? getString(R.string.leaderboard_top_players_9x9) : getString(R.string.leaderboard_top_players_10x10);
-                    c_2.i.a(gc, string, BallsActivity.score);
+                    String leaderboardId = BallsActivity.gridSize == 9 ? getString(R.string.leaderboard_top_players_9x9) : getString(R.string.leaderboard_top_players_10x10);
+                    c_2.i.a(getApiClient(), leaderboardId, BallsActivity.score);
                 }
                 // Request codes 2 and 3 reach the sign-in helper through
                 // GameBaseActivity.onActivityResult.
@@ -156,7 +152,7 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         // Window features have to be requested before setContentView runs.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getHelper().setClientFlags(0);
         super.onCreate(bundle);
         // An OutOfMemoryError during ad setup is dropped so the menu still opens, and onStart
@@ -169,7 +165,7 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
         } catch (OutOfMemoryError e) {
             //ignore
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.start);
         initViews();
     }
@@ -188,18 +184,18 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
                 // The explosion setting is stored statically before the game starts. Any selection
                 // other than new10x10 starts a 9x9 game.
                 BallsActivity.explosionSize = seekBar.getProgress();
-                int i =  radioGroup.getCheckedRadioButtonId();
+                int checkedId = radioGroup.getCheckedRadioButtonId();
 
                 // The dialog is removed rather than dismissed, so the next showDialog(1) builds a
                 // fresh one.
                 Start.this.removeDialog(id);
-                Start.this.startGame(i == R.id.new10x10 ? 10 : 9);
+                Start.this.startGame(checkedId == R.id.new10x10 ? 10 : 9);
             }
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is shown one-based, so progress 0 reads "(1)".
-                text.setText(Start.this.getString(R.string.explosioncolor) + "(" + (i + 1) + ")");
+                text.setText(Start.this.getString(R.string.explosioncolor) + "(" + (progress + 1) + ")");
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -222,7 +218,7 @@ public class Start extends GameBaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // Continue is shown only when a saved board string exists under "balls".
-        continueButton.setVisibility(getSharedPreferences("BallsActivity", 0).getString("balls", "").equals("") ? View.INVISIBLE : View.VISIBLE);
+        continueButton.setVisibility(getSharedPreferences("BallsActivity", MODE_PRIVATE).getString("balls", "").equals("") ? View.INVISIBLE : View.VISIBLE);
         MusicPlayer.play(this, R.raw.main);
     }
 
