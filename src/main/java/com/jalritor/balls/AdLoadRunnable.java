@@ -16,8 +16,8 @@ class AdLoadRunnable implements Runnable {
         // so play continues.
         try {
             if (activity.adView != null) {
-                final b_2 ri = new d_2().b(b_2.a).a();
-                activity.adView.a(ri);
+                final b_2 adRequest = new d_2().b(b_2.a).a();
+                activity.adView.a(adRequest);
             }
         } catch (OutOfMemoryError e) {
 

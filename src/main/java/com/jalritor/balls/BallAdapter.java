@@ -61,10 +61,10 @@ class BallAdapter extends BaseAdapter {
 
         Display display = ((Activity)c).getWindowManager().getDefaultDisplay();
         final int screenWidth = display.getWidth();
-        final int screenHeigth = display.getHeight();
+        final int screenHeight = display.getHeight();
         // For example, a 720x1280 screen with gridSize 9 gives 80 px cells and 78 px bitmaps,
         // which leaves room for the 1 px padding on each side.
-        final int cellSize = Math.min(screenWidth, screenHeigth) / BallsActivity.gridSize;
+        final int cellSize = Math.min(screenWidth, screenHeight) / BallsActivity.gridSize;
         Resources resources = context.getResources();
         for (int i = 0; i <= 9; i++) {
             // The football icons ignore the colour-blind swap, which only touches ballIcons.

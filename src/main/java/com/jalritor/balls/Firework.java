@@ -11,7 +11,7 @@ public class Firework extends Activity {
 	void promptRate() {
 		// These preferences belong to this activity only. The flag is set before Rate starts, so
 		// the prompt opens once per install.
-		Boolean rate = getPreferences(MODE_PRIVATE).getBoolean("rate", false);
+		boolean rate = getPreferences(MODE_PRIVATE).getBoolean("rate", false);
 		if ( !rate ) {
 			getPreferences(MODE_PRIVATE).edit().
 			putBoolean("rate", true).

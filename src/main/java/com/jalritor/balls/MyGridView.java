@@ -11,13 +11,13 @@ class MyGridView extends GridView {
 	private Paint paint;
 	private boolean drawGrid; 
 	
-	public MyGridView(Context context, AttributeSet iii, int defStyle) {
-		super(context, iii, defStyle);
+	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		initPaint();
 	}
 	
-	public MyGridView(Context context, AttributeSet iii) {
-		super(context, iii);
+	public MyGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initPaint();
 	}
 	
